@@ -1,0 +1,37 @@
+package com.nordevex.pluman.item;
+
+import com.geckolib.animatable.GeoItem;
+import com.geckolib.animatable.instance.AnimatableInstanceCache;
+import com.geckolib.animatable.manager.AnimatableManager;
+import com.geckolib.animation.AnimationController;
+import com.geckolib.animation.RawAnimation;
+import com.geckolib.util.GeckoLibUtil;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * GeckoLib item whose only animation is a looping idle; each item instance keeps its own animation
+ * cache.
+ */
+public class BreathGliderItem extends Item implements GeoItem {
+   private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("animation.pluman.idle");
+   private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+
+   public BreathGliderItem(Properties properties) {
+      super(properties);
+      // Registering as a synced animatable lets server-side animation state reach clients for this
+      // item.
+      GeoItem.registerSyncedAnimatable(this);
+   }
+
+   public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+      // Controller "idle" blends over 8 ticks and always keeps playing the looping idle.
+      controllers.add(new AnimationController("idle", 8, (state) -> {
+         return state.setAndContinue(IDLE);
+      }));
+   }
+
+   public AnimatableInstanceCache getAnimatableInstanceCache() {
+      return this.cache;
+   }
+}
