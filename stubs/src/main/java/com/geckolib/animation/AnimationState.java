@@ -1,0 +1,23 @@
+// Stand-in for GeckoLib's AnimationState: what a controller's handler sees in one pass.
+package com.geckolib.animation;
+
+import com.geckolib.animatable.GeoAnimatable;
+
+public final class AnimationState<A extends GeoAnimatable> {
+    private final A animatable;
+    private final AnimationController<A> controller;
+
+    AnimationState(A animatable, AnimationController<A> controller) {
+        this.animatable = animatable;
+        this.controller = controller;
+    }
+
+    public A getAnimatable() {
+        return animatable;
+    }
+
+    public PlayState setAndContinue(RawAnimation animation) {
+        controller.setAnimation(animation);
+        return PlayState.CONTINUE;
+    }
+}

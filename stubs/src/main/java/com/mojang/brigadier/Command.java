@@ -1,0 +1,13 @@
+// Stand-in for Brigadier's Command: the action a command node runs.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface Command<S> {
+    /**
+     * @return the command's result, passed back by {@link CommandDispatcher#execute}
+     */
+    int run(CommandContext<S> context) throws CommandSyntaxException;
+}

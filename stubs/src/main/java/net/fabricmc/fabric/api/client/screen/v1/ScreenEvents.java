@@ -1,0 +1,23 @@
+// Stand-in for Fabric API's ScreenEvents: every AFTER_INIT listener runs.
+package net.fabricmc.fabric.api.client.screen.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+public final class ScreenEvents {
+    public static final Event<AfterInit> AFTER_INIT = EventFactory.createArrayBacked(AfterInit.class, listeners -> (client, screen, scaledWidth, scaledHeight) -> {
+        for (AfterInit listener : listeners) {
+            listener.afterInit(client, screen, scaledWidth, scaledHeight);
+        }
+    });
+
+    private ScreenEvents() {
+    }
+
+    @FunctionalInterface
+    public interface AfterInit {
+        void afterInit(Minecraft client, Screen screen, int scaledWidth, int scaledHeight);
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's Language: en_us translations read from every loaded mod's assets.
+package net.minecraft.locale;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Language {
+    private static Language instance;
+    private final Map<String, String> translations = new HashMap<>();
+
+    private Language() {
+        ClassLoader loader = Language.class.getClassLoader();
+        try {
+            // Each fabric.mod.json on the class path names a namespace whose en_us.json is read.
+            Enumeration<URL> mods = loader.getResources("fabric.mod.json");
+            while (mods.hasMoreElements()) {
+                String modId = read(mods.nextElement().openStream()).get("id").getAsString();
+                try (InputStream lang = loader.getResourceAsStream("assets/" + modId + "/lang/en_us.json")) {
+                    if (lang != null) {
+                        for (Map.Entry<String, JsonElement> entry : read(lang).entrySet()) {
+                            translations.put(entry.getKey(), entry.getValue().getAsString());
+                        }
+                    }
+                }
+            }
+        } catch (IOException exception) {
+            throw new IllegalStateException("Could not read translations", exception);
+        }
+    }
+
+    private static JsonObject read(InputStream stream) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    public static synchronized Language getInstance() {
+        if (instance == null) {
+            instance = new Language();
+        }
+        return instance;
+    }
+
+    public String getOrDefault(String key) {
+        return translations.getOrDefault(key, key);
+    }
+}

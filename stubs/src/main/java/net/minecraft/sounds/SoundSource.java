@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's SoundSource: the volume category of a sound.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER,
+    WEATHER,
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS
+}
