@@ -58,6 +58,13 @@ public class MinecraftServer implements CommandSource {
         return levels.get(key);
     }
 
+    /**
+     * Host operation: the dimension is not loaded, as on a server without it.
+     */
+    public void removeLevel(ResourceKey<Level> key) {
+        levels.remove(key);
+    }
+
     public Iterable<ServerLevel> getAllLevels() {
         return levels.values();
     }
