@@ -5,22 +5,16 @@ import com.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
     private final String name;
-    private final int transitionTicks;
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentAnimation;
 
     public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.name = name;
-        this.transitionTicks = transitionTicks;
         this.handler = handler;
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getTransitionTicks() {
-        return transitionTicks;
     }
 
     public RawAnimation getCurrentRawAnimation() {

@@ -4,16 +4,10 @@ package com.geckolib.animation;
 import com.geckolib.animatable.GeoAnimatable;
 
 public final class AnimationState<A extends GeoAnimatable> {
-    private final A animatable;
     private final AnimationController<A> controller;
 
     AnimationState(A animatable, AnimationController<A> controller) {
-        this.animatable = animatable;
         this.controller = controller;
-    }
-
-    public A getAnimatable() {
-        return animatable;
     }
 
     public PlayState setAndContinue(RawAnimation animation) {

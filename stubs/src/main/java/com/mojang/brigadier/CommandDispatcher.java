@@ -51,10 +51,6 @@ public final class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, line));
     }
 
-    public CommandNode<S> getRoot() {
-        return this.root;
-    }
-
     private static CommandSyntaxException unknown(final String input) {
         return new CommandSyntaxException("Unknown or incomplete command: " + input);
     }

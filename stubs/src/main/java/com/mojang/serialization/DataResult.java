@@ -32,10 +32,6 @@ public final class DataResult<A> {
         return Optional.ofNullable(this.message);
     }
 
-    public boolean isSuccess() {
-        return this.message == null;
-    }
-
     public boolean isError() {
         return this.message != null;
     }

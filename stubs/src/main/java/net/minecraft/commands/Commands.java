@@ -18,10 +18,6 @@ public class Commands {
         return LiteralArgumentBuilder.literal(name);
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
     /**
      * Runs a command line; a failure is sent to the source instead of thrown.
      */

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -39,11 +38,6 @@ public class Registry<T> {
 
     public Identifier getKey(T value) {
         return byValue.get(value);
-    }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        Identifier id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(new ResourceKey<>(key.identifier(), id));
     }
 
     public boolean containsKey(Identifier id) {

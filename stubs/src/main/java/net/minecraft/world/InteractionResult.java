@@ -7,8 +7,4 @@ public enum InteractionResult {
     CONSUME,
     FAIL,
     PASS;
-
-    public boolean consumesAction() {
-        return this == SUCCESS || this == SUCCESS_SERVER || this == CONSUME;
-    }
 }

@@ -13,11 +13,4 @@ public final class CommandContext<S> {
     public S getSource() {
         return this.source;
     }
-
-    /**
-     * The command line without its leading "/".
-     */
-    public String getInput() {
-        return this.input;
-    }
 }

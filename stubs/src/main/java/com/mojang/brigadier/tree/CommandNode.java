@@ -3,8 +3,6 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -25,10 +23,6 @@ public abstract class CommandNode<S> {
         return this.name;
     }
 
-    public Predicate<S> getRequirement() {
-        return this.requirement;
-    }
-
     public boolean canUse(final S source) {
         return this.requirement.test(source);
     }
@@ -38,10 +32,6 @@ public abstract class CommandNode<S> {
      */
     public Command<S> getCommand() {
         return this.command;
-    }
-
-    public Collection<CommandNode<S>> getChildren() {
-        return Collections.unmodifiableCollection(this.children.values());
     }
 
     /**

@@ -12,8 +12,4 @@ public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockP
     public Direction getDirection() {
         return direction;
     }
-
-    public Vec3 getLocation() {
-        return location;
-    }
 }

@@ -30,10 +30,6 @@ public abstract class AbstractWidget {
         return y;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public Component getMessage() {
         return message;
     }

@@ -7,8 +7,4 @@ public class DebugScreenOverlay {
     public boolean showDebugScreen() {
         return showDebugScreen;
     }
-
-    public void toggleOverlay() {
-        showDebugScreen = !showDebugScreen;
-    }
 }

@@ -19,15 +19,13 @@ public class Block extends BlockBehaviour {
     public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_ALL = 3;
-    private final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
 
     public Block(Properties properties) {
         super(properties);
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
-        this.stateDefinition = builder.create();
-        this.defaultBlockState = stateDefinition.any();
+        this.defaultBlockState = builder.create().any();
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
@@ -35,10 +33,6 @@ public class Block extends BlockBehaviour {
 
     protected final void registerDefaultState(BlockState state) {
         this.defaultBlockState = state;
-    }
-
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
     }
 
     public final BlockState defaultBlockState() {

@@ -13,7 +13,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected Level level;
-    private boolean changed;
 
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -45,12 +44,10 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
+    /**
+     * The host saves every block entity, so nothing needs to be marked.
+     */
     public void setChanged() {
-        changed = true;
-    }
-
-    public boolean isChanged() {
-        return changed;
     }
 
     protected void loadAdditional(ValueInput input) {

@@ -83,15 +83,8 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         private ResourceKey<Block> id;
-        private float destroyTime;
-        private float explosionResistance;
-        private SoundType soundType = SoundType.STONE;
         private boolean replaceable;
         private boolean hasCollision = true;
-        private boolean liquid;
-        private boolean ignitedByLava;
-        private boolean canOcclude = true;
-        private boolean randomTicks;
         private boolean air;
         private ToIntFunction<BlockState> lightEmission = state -> 0;
 
@@ -109,8 +102,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
@@ -119,7 +110,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
@@ -130,27 +120,22 @@ public abstract class BlockBehaviour {
 
         public Properties noCollision() {
             this.hasCollision = false;
-            this.canOcclude = false;
             return this;
         }
 
         public Properties noOcclusion() {
-            this.canOcclude = false;
             return this;
         }
 
         public Properties liquid() {
-            this.liquid = true;
             return this;
         }
 
         public Properties ignitedByLava() {
-            this.ignitedByLava = true;
             return this;
         }
 
         public Properties randomTicks() {
-            this.randomTicks = true;
             return this;
         }
 
@@ -168,32 +153,12 @@ public abstract class BlockBehaviour {
             return id;
         }
 
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public float explosionResistance() {
-            return explosionResistance;
-        }
-
-        public SoundType soundType() {
-            return soundType;
-        }
-
         public boolean isReplaceable() {
             return replaceable;
         }
 
         public boolean hasCollision() {
             return hasCollision;
-        }
-
-        public boolean isLiquid() {
-            return liquid;
-        }
-
-        public boolean isIgnitedByLava() {
-            return ignitedByLava;
         }
 
         public boolean isAir() {

@@ -17,10 +17,6 @@ public final class StateDefinition<O, S> {
         this.properties = List.copyOf(properties);
     }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     /**
      * The state holding each property's first value.
      */
