@@ -7,11 +7,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public final class Language {
     private static Language instance;
@@ -20,10 +19,8 @@ public final class Language {
     private Language() {
         ClassLoader loader = Language.class.getClassLoader();
         try {
-            // Each fabric.mod.json on the class path names a namespace whose en_us.json is read.
-            Enumeration<URL> mods = loader.getResources("fabric.mod.json");
-            while (mods.hasMoreElements()) {
-                String modId = read(mods.nextElement().openStream()).get("id").getAsString();
+            // Each loaded mod's namespace has its en_us.json read.
+            for (String modId : FabricLoaderImpl.modIds()) {
                 try (InputStream lang = loader.getResourceAsStream("assets/" + modId + "/lang/en_us.json")) {
                     if (lang != null) {
                         for (Map.Entry<String, JsonElement> entry : read(lang).entrySet()) {
