@@ -27,8 +27,10 @@ import net.fabricmc.fabric.api.registry.StrippableBlockRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
@@ -244,7 +246,17 @@ class ServerJobsTest {
         assertNull(host.player.containerMenu);
         host.player.setShiftKeyDown(false);
         host.use(POS);
-        assertInstanceOf(ChestMenu.class, host.player.containerMenu);
+        Container opened = assertInstanceOf(ChestMenu.class, host.player.containerMenu).getContainer();
+        opened.setItem(0, new ItemStack(PlumanItems.MARROW_SHARD, 5));
+        opened.setItem(1, new ItemStack(PlumanItems.ORE_NODULE, 2));
+        host.player.containerMenu = null;
+        host.use(POS);
+        Container reopened = ((ChestMenu) host.player.containerMenu).getContainer();
+        assertEquals(List.of(PlumanItems.MARROW_SHARD, PlumanItems.ORE_NODULE), List.of(reopened.getItem(0).getItem(), reopened.getItem(1).getItem()));
+        assertEquals(2, stomach.storage().count("pluman:ore_nodule"));
+
+        StomachChestBlockEntity loaded = (StomachChestBlockEntity) new MinecraftServer(host.server.saveEverything()).overworld().getBlockEntity(POS);
+        assertEquals(List.of(5, 2), List.of(loaded.storage().count("pluman:marrow_shard"), loaded.storage().count("pluman:ore_nodule")));
     }
 
     @Test

@@ -55,7 +55,6 @@ class WorldJobsTest {
         host.use(beacon);
         host.hold(PlumanItems.SAP_VIAL, 1);
         host.use(chest);
-        ((StomachChestBlockEntity) host.overworld.getBlockEntity(chest)).storage().deposit("pluman:marrow_shard", 5);
         host.place(new BlockPos(100, 64, 0), PlumanBlocks.RIB_BONE);
         host.overworld.explode(host.player, 100.5, 64.5, 0.5, 8.0F);
         RegionKey region = new RegionKey("minecraft:overworld", 0, 0);
@@ -74,7 +73,6 @@ class WorldJobsTest {
 
         assertEquals(1800, ((PheromoneBeaconBlockEntity) loaded.overworld().getBlockEntity(beacon)).fuelTicks());
         LivingStorage storage = ((StomachChestBlockEntity) loaded.overworld().getBlockEntity(chest)).storage();
-        assertEquals(5, storage.count("pluman:marrow_shard"));
         storage.tickWithoutFood(500);
         assertFalse(storage.isHungry());
     }

@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's SimpleContainer: a plain list of item slots.
+// Stand-in for Minecraft's SimpleContainer: a plain list of item slots that tells its listeners of each change.
 package net.minecraft.world;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
     private final ItemStack[] items;
+    private final List<ContainerListener> listeners = new ArrayList<>();
 
     public SimpleContainer(int size) {
         items = new ItemStack[size];
@@ -25,6 +28,20 @@ public class SimpleContainer implements Container {
     @Override
     public void setItem(int slot, ItemStack stack) {
         items[slot] = stack;
+        setChanged();
+    }
+
+    public void addListener(ContainerListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setChanged() {
+        listeners.forEach(listener -> listener.containerChanged(this));
+    }
+
+    public void clearContent() {
+        Arrays.fill(items, ItemStack.EMPTY);
+        setChanged();
     }
 
     /**
@@ -34,6 +51,7 @@ public class SimpleContainer implements Container {
         for (int i = 0; i < items.length; i++) {
             if (items[i].isEmpty()) {
                 items[i] = stack;
+                setChanged();
                 return ItemStack.EMPTY;
             }
         }

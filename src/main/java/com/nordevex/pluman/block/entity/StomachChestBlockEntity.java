@@ -24,13 +24,14 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 /**
- * A chest that is a stomach: its contents live in a LivingStorage with one fold per chest slot,
- * and what it is fed becomes the storage's food reserve.
+ * A chest that is a stomach: its contents live in one container of folds, which its LivingStorage
+ * follows (one fold per distinct item), and what it is fed becomes the storage's food reserve.
  */
 public class StomachChestBlockEntity extends BlockEntity implements MenuProvider {
     private static final int FOLDS = 27;
     private static final Codec<Map<String, Integer>> CONTENTS_CODEC = Codec.unboundedMap(Codec.STRING, Codec.INT);
 
+    private final SimpleContainer folds = new SimpleContainer(FOLDS);
     private LivingStorage storage = LivingStorage.empty(FOLDS);
     /**
      * Every food point fed so far. Each point is one nutrition point of the reserve, which is
@@ -40,6 +41,10 @@ public class StomachChestBlockEntity extends BlockEntity implements MenuProvider
 
     public StomachChestBlockEntity(BlockPos pos, BlockState state) {
         super(PlumanBlockEntities.STOMACH_CHEST, pos, state);
+        folds.addListener(container -> {
+            followFolds();
+            setChanged();
+        });
     }
 
     public LivingStorage storage() {
@@ -56,6 +61,20 @@ public class StomachChestBlockEntity extends BlockEntity implements MenuProvider
     }
 
     /**
+     * Rebuilds the storage from the folds, with the reserve of every food point fed so far.
+     */
+    private void followFolds() {
+        storage = LivingStorage.empty(FOLDS);
+        for (int slot = 0; slot < FOLDS; slot++) {
+            ItemStack stack = folds.getItem(slot);
+            if (!stack.isEmpty()) {
+                storage.deposit(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), stack.getCount());
+            }
+        }
+        digest(food);
+    }
+
+    /**
      * Food points arrive in pairs (2, 4 or 6), so they are fed as raw flesh, two nutrition each.
      */
     private void digest(int foodPoints) {
@@ -67,23 +86,20 @@ public class StomachChestBlockEntity extends BlockEntity implements MenuProvider
         return getBlockState().getBlock().getName();
     }
 
-    /**
-     * The menu shows one stack per stored item id.
-     */
     @Override
     public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
-        SimpleContainer folds = new SimpleContainer(FOLDS);
-        storage.contents().forEach((itemId, count) -> folds.addItem(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(itemId)), count)));
         return ChestMenu.threeRows(containerId, inventory, folds);
     }
 
+    /**
+     * Each saved item id comes back as one stack.
+     */
     @Override
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
-        storage = LivingStorage.empty(FOLDS);
-        input.read("contents", CONTENTS_CODEC).orElse(Map.of()).forEach(storage::deposit);
         food = input.getIntOr("food", 0);
-        digest(food);
+        folds.clearContent();
+        input.read("contents", CONTENTS_CODEC).orElse(Map.of()).forEach((itemId, count) -> folds.addItem(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(itemId)), count)));
     }
 
     @Override
