@@ -21,6 +21,7 @@ import com.nordevex.pluman.registry.PlumanRuntime;
 import com.nordevex.pluman.registry.PlumanWorldgenFeatures;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -85,11 +86,14 @@ class WorldJobsTest {
         while (PlumanHeartbeat.phase(PlumanRuntime.logicalTick()) != 1) {
             host.tick(1);
         }
-        assertNode(pos, true, 10, 14);
-        host.tick(5);
-        assertNode(pos, true, 10, 9);
-        host.tick(14);
+        assertNode(pos, true, 10, 15);
+        int updates = Collections.frequency(host.overworld.neighbourUpdates(), pos);
+        host.tick(11);
+        assertNode(pos, true, 10, 4);
+        host.tick(1);
         assertNode(pos, false, 3, 0);
+        host.tick(60);
+        assertEquals(updates + 12, Collections.frequency(host.overworld.neighbourUpdates(), pos));
     }
 
     private void assertNode(BlockPos pos, boolean powered, int light, int signal) {

@@ -15,22 +15,25 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /**
  * Beats with the planet's heartbeat: powered, with a falling redstone signal, during each pulse,
- * and unpowered with no signal for the rest of the cycle.
+ * and unpowered with no signal for the rest of the cycle. The strength of the tick it last saw is kept
+ * in POWER, so each change reaches its neighbours.
  */
 public class HeartbeatNodeBlock extends Block {
     public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
+    public static final IntegerProperty POWER = BlockStateProperties.POWER;
 
     public HeartbeatNodeBlock(Properties properties) {
         super(properties);
-        registerDefaultState(defaultBlockState().setValue(POWERED, false));
+        registerDefaultState(defaultBlockState().setValue(POWERED, false).setValue(POWER, 0));
     }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(POWERED);
+        builder.add(POWERED, POWER);
     }
 
     /**
@@ -49,9 +52,11 @@ public class HeartbeatNodeBlock extends Block {
      */
     @Override
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        boolean pulse = PlumanHeartbeat.isPulse(PlumanRuntime.logicalTick());
-        if (state.getValue(POWERED) != pulse) {
-            level.setBlock(pos, state.setValue(POWERED, pulse), Block.UPDATE_ALL);
+        long tick = PlumanRuntime.logicalTick();
+        boolean pulse = PlumanHeartbeat.isPulse(tick);
+        int power = PlumanHeartbeat.signalStrength(tick);
+        if (state.getValue(POWERED) != pulse || state.getValue(POWER) != power) {
+            level.setBlock(pos, state.setValue(POWERED, pulse).setValue(POWER, power), Block.UPDATE_ALL);
         }
         level.scheduleTick(pos, this, 1);
     }
@@ -63,7 +68,7 @@ public class HeartbeatNodeBlock extends Block {
 
     @Override
     protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-        return state.getValue(POWERED) ? PlumanHeartbeat.signalStrength(PlumanRuntime.logicalTick()) : 0;
+        return state.getValue(POWER);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.nordevex.pluman.block;
 
+import com.mojang.serialization.MapCodec;
 import com.nordevex.pluman.block.entity.PheromoneBeaconBlockEntity;
 import com.nordevex.pluman.registry.PlumanBlockEntities;
 
@@ -14,8 +15,15 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class PheromoneBeaconBlock extends BaseEntityBlock {
+    public static final MapCodec<PheromoneBeaconBlock> CODEC = simpleCodec(PheromoneBeaconBlock::new);
+
     public PheromoneBeaconBlock(Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override

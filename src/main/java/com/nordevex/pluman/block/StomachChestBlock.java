@@ -1,5 +1,6 @@
 package com.nordevex.pluman.block;
 
+import com.mojang.serialization.MapCodec;
 import com.nordevex.pluman.block.entity.StomachChestBlockEntity;
 
 import net.minecraft.core.BlockPos;
@@ -13,8 +14,15 @@ import net.minecraft.world.level.block.state.BlockState;
  * Feeding and opening are handled by PlumanEvents; the block only carries the stomach.
  */
 public class StomachChestBlock extends BaseEntityBlock {
+    public static final MapCodec<StomachChestBlock> CODEC = simpleCodec(StomachChestBlock::new);
+
     public StomachChestBlock(Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks in a map, block entities, entities in a list, sounds kept in a list.
+// Stand-in for Minecraft's Level: blocks in a map, block entities, entities in a list, sounds and neighbour updates kept in lists.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -18,6 +18,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -25,7 +26,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
-public abstract class Level implements BlockGetter {
+public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
@@ -39,6 +40,7 @@ public abstract class Level implements BlockGetter {
     protected final Map<Long, ResourceKey<Biome>> biomes;
     protected final List<Entity> entities = new ArrayList<>();
     private final List<PlayedSound> sounds = new ArrayList<>();
+    private final List<BlockPos> neighbourUpdates = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
     private final DamageSources damageSources = new DamageSources();
 
@@ -93,8 +95,8 @@ public abstract class Level implements BlockGetter {
     }
 
     /**
-     * Sets a block: a new block type gets a fresh block entity if it has one, and onPlace runs on the
-     * server for every change.
+     * Sets a block: a new block type gets a fresh block entity if it has one, its neighbours are told
+     * when the flags ask for it, and onPlace runs on the server for every change.
      */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
@@ -118,10 +120,28 @@ public abstract class Level implements BlockGetter {
         } else if (blockEntities.containsKey(pos)) {
             blockEntities.get(pos).setBlockState(state);
         }
+        if ((flags & Block.UPDATE_NEIGHBORS) != 0) {
+            updateNeighborsAt(pos, state.getBlock());
+        }
         if (!isClientSide()) {
             state.onPlace(this, pos, old, false);
         }
         return true;
+    }
+
+    /**
+     * Tells the neighbours of pos that the block there changed. The host runs no redstone, so it
+     * keeps the position in a list.
+     */
+    public void updateNeighborsAt(BlockPos pos, Block block) {
+        neighbourUpdates.add(pos);
+    }
+
+    /**
+     * Every position whose neighbours were told of a change, oldest first.
+     */
+    public List<BlockPos> neighbourUpdates() {
+        return neighbourUpdates;
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {

@@ -10,6 +10,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -25,7 +27,7 @@ public class Block extends BlockBehaviour {
         super(properties);
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
-        this.defaultBlockState = builder.create().any();
+        this.defaultBlockState = builder.create(BlockState::new).any();
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
@@ -66,6 +68,12 @@ public class Block extends BlockBehaviour {
     public void updateEntityMovementAfterFallOn(BlockGetter level, Entity entity) {
         Vec3 motion = entity.getDeltaMovement();
         entity.setDeltaMovement(motion.x, 0.0D, motion.z);
+    }
+
+    /**
+     * The host has no loot tables, so a destroyed block drops nothing.
+     */
+    public static void dropResources(BlockState state, LevelAccessor level, BlockPos pos, BlockEntity blockEntity) {
     }
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {

@@ -1,12 +1,18 @@
-// Stand-in for Minecraft's Fluids: no fluid, and lava as a source that does not flow.
+// Stand-in for Minecraft's Fluids: no fluid, and lava as a source that does not flow (so it never ticks, spreads or converts).
 package net.minecraft.world.level.material;
 
 import java.util.function.Supplier;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -48,6 +54,40 @@ public final class Fluids {
         @Override
         protected BlockState createLegacyBlock(FluidState state) {
             return block.get();
+        }
+
+        @Override
+        protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) {
+            return amount == 0;
+        }
+
+        @Override
+        public int getTickDelay(LevelReader level) {
+            return 0;
+        }
+
+        @Override
+        protected float getExplosionResistance() {
+            return 100.0F;
+        }
+
+        @Override
+        protected boolean canConvertToSource(ServerLevel level) {
+            return false;
+        }
+
+        @Override
+        protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
+        }
+
+        @Override
+        protected int getSlopeFindDistance(LevelReader level) {
+            return 0;
+        }
+
+        @Override
+        protected int getDropOff(LevelReader level) {
+            return 0;
         }
 
         @Override

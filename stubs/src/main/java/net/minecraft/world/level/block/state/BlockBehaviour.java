@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's BlockBehaviour: block properties and the overridable block hooks.
 package net.minecraft.world.level.block.state;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import java.util.function.Function;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -25,6 +28,14 @@ public abstract class BlockBehaviour {
 
     public Properties properties() {
         return properties;
+    }
+
+    /**
+     * The codec of a block built from its properties alone: they are written as an empty map and
+     * read back as fresh properties.
+     */
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+        return Codec.unit(Properties.of()).<B>xmap(unit -> factory.apply(Properties.of()), BlockBehaviour::properties).fieldOf("properties");
     }
 
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity, InsideBlockEffectApplier effectApplier, boolean inside) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's BlockState: a block with property values; it forwards the host's calls to the block.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -16,13 +14,17 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 
-public final class BlockState {
+public final class BlockState extends StateHolder<Block, BlockState> {
     private final Block block;
-    private final Map<Property<?>, Comparable<?>> values;
 
-    BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+        super(block, values);
         this.block = block;
-        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+    }
+
+    @Override
+    protected BlockState withValues(Map<Property<?>, Comparable<?>> values) {
+        return new BlockState(block, values);
     }
 
     // Same-package view of the block, through which the protected hooks are reached.
@@ -36,23 +38,6 @@ public final class BlockState {
 
     public boolean is(Block other) {
         return block == other;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot get property " + property.getName() + " as it does not exist in " + block);
-        }
-        return (T) values.get(property);
-    }
-
-    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        if (!values.containsKey(property) || !property.getPossibleValues().contains(value)) {
-            throw new IllegalArgumentException("Cannot set property " + property.getName() + " to " + value + " on " + block);
-        }
-        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
-        changed.put(property, value);
-        return new BlockState(block, changed);
     }
 
     public boolean isAir() {
@@ -97,16 +82,6 @@ public final class BlockState {
 
     public void entityInside(Level level, BlockPos pos, Entity entity, InsideBlockEffectApplier effectApplier, boolean inside) {
         behaviour().inside(this, level, pos, entity, effectApplier, inside);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BlockState state && state.block == block && state.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(block) * 31 + values.hashCode();
     }
 
     @Override
