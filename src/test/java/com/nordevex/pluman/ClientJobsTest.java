@@ -12,6 +12,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.nordevex.pluman.client.gui.PlumanClientProgressionState;
 import com.nordevex.pluman.client.gui.PlumanProgressionScreen;
 import com.nordevex.pluman.client.mixin.ScreenEffectRendererMixin;
+import com.nordevex.pluman.core.MiningAction;
 import com.nordevex.pluman.core.RegionKey;
 import com.nordevex.pluman.core.RestorationAction;
 import com.nordevex.pluman.network.PlumanProgressionSnapshot;
@@ -124,14 +125,17 @@ class ClientJobsTest {
     void hudShowsOnlyInPlumanContextWithSnapshot() {
         assertTrue(hud().drawn().isEmpty());
         host.place(feet.east(), PlumanBlocks.LIVING_FLESH);
+        restore(20);
+        host.state().recordMining(host.player.getUUID(), region(), MiningAction.TNT_BLASTING, 50);
+        host.tick(20);
+        assertEquals(List.of(5, 30), List.of(latest().globalTrust(), latest().globalAnger()));
         GuiGraphicsExtractor graphics = hud();
         List<String> texts = graphics.texts();
         assertEquals(3, texts.size());
         assertTrue(texts.get(0).startsWith("Pluman Progress"));
         assertEquals(tr("hud.pluman.progression.open_hint"), texts.get(1));
         assertTrue(texts.get(2).startsWith("Craft a tissue mouth"));
-        assertTrue(graphics.drawn().stream().anyMatch(d -> d.color() == 0xFF76D694));
-        assertTrue(graphics.drawn().stream().anyMatch(d -> d.color() == 0xFFE65C63));
+        assertEquals(List.of(3, 20), graphics.drawn().stream().filter(d -> d.color() == 0xFF76D694 || d.color() == 0xFFE65C63).map(d -> d.x2() - d.x()).toList());
         host.client.setScreen(new CreateWorldScreen());
         assertTrue(hud().drawn().isEmpty());
         host.client.setScreen(null);
@@ -152,11 +156,10 @@ class ClientJobsTest {
 
         restore(30);
         host.client.tick();
-        screen.init(host.client, 640, 360);
         assertEquals("TISSUE_TRADER", latest().stageId());
         List<String> guide = draw(screen);
         assertTrue(guide.containsAll(List.of(tr("guide.pluman.chapter.tissue_trader.title"), tr("gui.pluman.progression.guide.state.current"),
-                tr("guide.pluman.chapter.tissue_trader.goal"), "- " + tr("guide.pluman.chapter.tissue_trader.step.craft_loom"),
+                tr("guide.pluman.chapter.tissue_trader.goal"), "- " + tr("guide.pluman.chapter.tissue_trader.step.feed_mouth"),
                 tr("gui.pluman.progression.guide.materials"), tr("gui.pluman.progression.guide.next"))));
         assertTrue(guide.stream().noneMatch(t -> t.contains("pluman.")));
         button(screen, "gui.pluman.progression.guide.next").onPress();
@@ -168,6 +171,7 @@ class ClientJobsTest {
         button(screen, "gui.pluman.progression.guide.previous").onPress();
         assertTrue(draw(screen).contains(tr("guide.pluman.chapter.organ_gardener.goal")));
 
+        screen.init(host.client, 640, 360);
         button(screen, "gui.pluman.progression.tab.status").onPress();
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT);
         screen.extractRenderState(graphics, 0, 0, 0f);

@@ -246,9 +246,9 @@ public final class PlumanProgressionScreen extends Screen {
 		Component lead = Component.translatable(visibleChapter.showsDetails() ? chapter.goalKey() : chapter.summaryKey());
 		graphics.textWithWordWrap(this.font, lead, innerX, contentY + 14, innerWidth, visibleChapter.showsDetails() ? TEXT : MUTED, false);
 
-		// Materials sit at least 74 px below the chapter title, otherwise 58 px above the panel
-		// bottom. Steps are cut off 6 px above that line.
-		int materialsY = Math.max(contentY + 74, y + panelHeight - 58);
+		// Materials sit at least 76 px below the chapter title, so the first step fits, otherwise
+		// 58 px above the panel bottom. Steps are cut off 6 px above that line.
+		int materialsY = Math.max(contentY + 76, y + panelHeight - 58);
 		if (visibleChapter.showsDetails()) {
 			graphics.text(this.font, Component.translatable("gui.pluman.progression.guide.steps"), innerX, contentY + 46, ACTIVE, false);
 			drawSteps(graphics, chapter, innerX, contentY + 60, materialsY - 6, innerWidth);

@@ -26,15 +26,15 @@ public class GuiGraphicsExtractor {
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        drawn.add(new Drawn("fill", null, x1, y1, color));
+        drawn.add(new Drawn("fill", null, x1, y1, x2, y2, color));
     }
 
     public void outline(int x, int y, int width, int height, int color) {
-        drawn.add(new Drawn("outline", null, x, y, color));
+        drawn.add(new Drawn("outline", null, x, y, x + width, y + height, color));
     }
 
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
-        drawn.add(new Drawn("text", text, x, y, color));
+        drawn.add(new Drawn("text", text, x, y, x, y, color));
     }
 
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
@@ -52,7 +52,7 @@ public class GuiGraphicsExtractor {
 
     public void item(ItemStack stack, int x, int y) {
         if (!stack.isEmpty()) {
-            drawn.add(new Drawn("item", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), x, y, 0));
+            drawn.add(new Drawn("item", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), x, y, x, y, 0));
         }
     }
 
@@ -67,6 +67,9 @@ public class GuiGraphicsExtractor {
         return drawn.stream().filter(entry -> entry.kind().equals("text")).map(Drawn::text).toList();
     }
 
-    public record Drawn(String kind, String text, int x, int y, int color) {
+    /**
+     * A fill or outline keeps its far corner in x2, y2; text and items keep their position there.
+     */
+    public record Drawn(String kind, String text, int x, int y, int x2, int y2, int color) {
     }
 }
