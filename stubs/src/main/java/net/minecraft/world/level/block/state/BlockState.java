@@ -15,45 +15,42 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 
 public final class BlockState extends StateHolder<Block, BlockState> {
-    private final Block block;
-
     public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
         super(block, values);
-        this.block = block;
     }
 
     @Override
     protected BlockState withValues(Map<Property<?>, Comparable<?>> values) {
-        return new BlockState(block, values);
+        return new BlockState(owner, values);
     }
 
     // Same-package view of the block, through which the protected hooks are reached.
     private BlockBehaviour behaviour() {
-        return block;
+        return owner;
     }
 
     public Block getBlock() {
-        return block;
+        return owner;
     }
 
     public boolean is(Block other) {
-        return block == other;
+        return owner == other;
     }
 
     public boolean isAir() {
-        return block.properties().isAir();
+        return owner.properties().isAir();
     }
 
     public boolean canBeReplaced() {
-        return isAir() || block.properties().isReplaceable();
+        return isAir() || owner.properties().isReplaceable();
     }
 
     public boolean blocksMotion() {
-        return !isAir() && block.properties().hasCollision();
+        return !isAir() && owner.properties().hasCollision();
     }
 
     public int getLightEmission() {
-        return block.properties().lightEmission().applyAsInt(this);
+        return owner.properties().lightEmission().applyAsInt(this);
     }
 
     public FluidState getFluidState() {
@@ -86,6 +83,6 @@ public final class BlockState extends StateHolder<Block, BlockState> {
 
     @Override
     public String toString() {
-        return "Block{" + block.getDescriptionId() + "}" + values;
+        return "Block{" + owner.getDescriptionId() + "}" + values;
     }
 }
