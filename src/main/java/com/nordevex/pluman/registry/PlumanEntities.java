@@ -160,6 +160,7 @@ public final class PlumanEntities {
     }
 
     // Mobs only spawn inside the Pluman world; monsters additionally need a non-peaceful difficulty.
+    @SuppressWarnings("unchecked")
     private static <T extends Mob> boolean plumanSpawnRules(
             EntityType<T> type,
             ServerLevelAccessor level,
@@ -173,10 +174,12 @@ public final class PlumanEntities {
             return false;
         }
         // This branches on category, not class. FLESH_TICK and GUT_TAPEWORM, though not
-        // PlumanHostileEntity, also take the monster path.
+        // PlumanHostileEntity, also take the monster path. Every MONSTER type here is a Monster
+        // subclass, so the cast holds.
         if (type.getCategory() == MobCategory.MONSTER) {
             // Peaceful short-circuits before the vanilla monster check runs.
-            return level.getDifficulty() != Difficulty.PEACEFUL && Monster.checkMonsterSpawnRules(type, level, reason, pos, random);
+            return level.getDifficulty() != Difficulty.PEACEFUL
+                    && Monster.checkMonsterSpawnRules((EntityType<? extends Monster>) type, level, reason, pos, random);
         }
         // CREATURE types such as the helper, immune cell and trader get only the general mob
         // rules.

@@ -23,7 +23,7 @@ public abstract class Monster extends PathfinderMob {
         return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE, 2.0D);
     }
 
-    public static boolean checkMonsterSpawnRules(EntityType<? extends Mob> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos, RandomSource random) {
+    public static boolean checkMonsterSpawnRules(EntityType<? extends Monster> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos, RandomSource random) {
         return level.getDifficulty() != Difficulty.PEACEFUL && checkMobSpawnRules(type, level, reason, pos, random);
     }
 
