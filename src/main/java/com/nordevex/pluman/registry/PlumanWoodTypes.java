@@ -41,7 +41,7 @@ public final class PlumanWoodTypes {
         PlumanMod.id("flesh_tree")
     );
 
-    public static final TreeGrower FLESH_TREE = new TreeGrower("flesh", Optional.of(FLESH_TREE_FEATURE), Optional.empty(), Optional.empty());
+    public static final TreeGrower FLESH_TREE = new TreeGrower("flesh", Optional.empty(), Optional.of(FLESH_TREE_FEATURE), Optional.empty());
 
     private PlumanWoodTypes() {}
 
