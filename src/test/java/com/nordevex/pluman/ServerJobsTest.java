@@ -130,6 +130,9 @@ class ServerJobsTest {
         host.place(feet.below(), PlumanBlocks.LIVING_FLESH);
         host.tick(1);
         assertTrue(host.player.hasEffect(MobEffects.REGENERATION));
+        host.player.setHealth(16.0F);
+        host.tick(120);
+        assertEquals(18.0F, host.player.getHealth());
 
         anger(100);
         host.place(feet.above(5), Blocks.STONE);

@@ -280,10 +280,11 @@ public final class PlumanEvents {
                         || player.isSpectator()) {
                     continue;
                 }
-                if (weather == MoodWeather.HEALING_MIST && PlumanRuntime.state(server).playerReputation(player.getUUID()) >= 0) {
-                    // Regeneration is reapplied every tick during healing mist, so it never runs
-                    // out while the player stays eligible. A reputation of exactly zero still
-                    // qualifies.
+                if (weather == MoodWeather.HEALING_MIST && PlumanRuntime.state(server).playerReputation(player.getUUID()) >= 0
+                        && !player.hasEffect(MobEffects.REGENERATION)) {
+                    // Regeneration is given again once it runs out, so it keeps healing while the
+                    // player stays eligible; renewing it every tick would restart its countdown
+                    // before it ever healed. A reputation of exactly zero still qualifies.
                     player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 120, 0, true, true));
                 }
                 // Acid rain fires every 80 ticks. Its 120-tick poison outlasts the interval, so

@@ -103,7 +103,7 @@ public class ServerLevel extends Level implements WorldGenLevel, ServerLevelAcce
     }
 
     /**
-     * One game tick: due block ticks, then entities, then block entity tickers.
+     * One game tick: due block ticks, then entities and players, then block entity tickers.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
@@ -121,7 +121,7 @@ public class ServerLevel extends Level implements WorldGenLevel, ServerLevelAcce
                 state.tick(this, scheduled.pos(), getRandom());
             }
         }
-        for (Entity entity : super.allEntities()) {
+        for (Entity entity : allEntities()) {
             if (!entity.isRemoved()) {
                 entity.tick();
             }

@@ -107,6 +107,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        effects.values().removeIf(effect -> !effect.tickServer(this));
         if (fallFlying && !canGlide()) {
             fallFlying = false;
         }
