@@ -1,13 +1,10 @@
 package com.nordevex.pluman.network;
 
-import java.util.Iterator;
-
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class PlumanNetworking {
@@ -23,28 +20,21 @@ public final class PlumanNetworking {
       ServerPlayNetworking.registerGlobalReceiver(ProgressionRequestPayload.TYPE, (payload, context) -> {
          // Packet handlers run off the server thread, so the reply is queued onto it before world
          // state is read.
-         context.server().execute(() -> {
-            PlumanProgressionSync.respond(context.player(), context.responseSender());
-         });
+         context.server().execute(() -> PlumanProgressionSync.respond(context.player(), context.responseSender()));
       });
       ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
          // A joining player gets a snapshot at once instead of waiting for the next periodic push.
          PlumanProgressionSync.send(handler.player);
       });
       // Push a fresh snapshot to every player once per second
-      ServerTickEvents.END_SERVER_TICK.register((server) -> {
+      ServerTickEvents.END_SERVER_TICK.register(server -> {
          // The counter is static and runs from class load, so the push cadence is shared by every
          // player. Twenty ticks is one second only at full tick rate.
          ++syncTick;
          if (syncTick % 20 == 0) {
-            MinecraftServer tickServer = server;
-            Iterator playerIterator = PlayerLookup.all(tickServer).iterator();
-
-            while(playerIterator.hasNext()) {
-               ServerPlayer player = (ServerPlayer)playerIterator.next();
+            for (ServerPlayer player : PlayerLookup.all(server)) {
                PlumanProgressionSync.send(player);
             }
-
          }
       });
    }

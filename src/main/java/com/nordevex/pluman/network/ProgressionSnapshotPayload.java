@@ -7,12 +7,8 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public record ProgressionSnapshotPayload(PlumanProgressionSnapshot snapshot) implements CustomPacketPayload {
-   public static final Type<ProgressionSnapshotPayload> TYPE = new Type(PlumanMod.id("progression_snapshot"));
+   public static final Type<ProgressionSnapshotPayload> TYPE = new Type<>(PlumanMod.id("progression_snapshot"));
    public static final StreamCodec<RegistryFriendlyByteBuf, ProgressionSnapshotPayload> CODEC = StreamCodec.ofMember(ProgressionSnapshotPayload::write, ProgressionSnapshotPayload::read);
-
-   public ProgressionSnapshotPayload(PlumanProgressionSnapshot snapshot) {
-      this.snapshot = snapshot;
-   }
 
    /**
     * Order and length caps must match read exactly; any change on one side corrupts decoding of
@@ -44,11 +40,8 @@ public record ProgressionSnapshotPayload(PlumanProgressionSnapshot snapshot) imp
       return new ProgressionSnapshotPayload(new PlumanProgressionSnapshot(buffer.readUtf(64), buffer.readUtf(128), buffer.readUtf(256), buffer.readVarInt(), buffer.readVarInt(), buffer.readVarInt(), buffer.readUtf(64), buffer.readVarInt(), buffer.readVarInt(), buffer.readUtf(128), buffer.readVarInt(), buffer.readVarInt(), buffer.readBoolean()));
    }
 
+   @Override
    public Type<? extends CustomPacketPayload> type() {
       return TYPE;
-   }
-
-   public PlumanProgressionSnapshot snapshot() {
-      return this.snapshot;
    }
 }
