@@ -9,7 +9,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 /**
@@ -30,7 +29,7 @@ public final class PlumanBlockEntities {
    static {
       // Touching PlumanBlocks here loads it first. Each type is valid only for the block listed
       // with it.
-      PHEROMONE_BEACON = (BlockEntityType)Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, ResourceKey.create(Registries.BLOCK_ENTITY_TYPE, PlumanMod.id("pheromone_beacon")), FabricBlockEntityTypeBuilder.create(PheromoneBeaconBlockEntity::new, new Block[]{(Block)PlumanBlocks.PHEROMONE_BEACON}).build());
-      STOMACH_CHEST = (BlockEntityType)Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, ResourceKey.create(Registries.BLOCK_ENTITY_TYPE, PlumanMod.id("stomach_chest")), FabricBlockEntityTypeBuilder.create(StomachChestBlockEntity::new, new Block[]{(Block)PlumanBlocks.STOMACH_CHEST}).build());
+      PHEROMONE_BEACON = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, ResourceKey.create(Registries.BLOCK_ENTITY_TYPE, PlumanMod.id("pheromone_beacon")), FabricBlockEntityTypeBuilder.create(PheromoneBeaconBlockEntity::new, PlumanBlocks.PHEROMONE_BEACON).build());
+      STOMACH_CHEST = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, ResourceKey.create(Registries.BLOCK_ENTITY_TYPE, PlumanMod.id("stomach_chest")), FabricBlockEntityTypeBuilder.create(StomachChestBlockEntity::new, PlumanBlocks.STOMACH_CHEST).build());
    }
 }

@@ -15,9 +15,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Unit;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BucketItem;
@@ -116,11 +114,7 @@ public final class PlumanItems {
 	public static final Item BILE_GLAND = register("bile_gland", new Item(new Item.Properties().stacksTo(16).setId(itemKey("bile_gland"))));
 	public static final Item SYNAPSE_LENS = register("synapse_lens", new Item(new Item.Properties().stacksTo(16).setId(itemKey("synapse_lens"))));
 	public static final Item ORGAN_CORE = register("organ_core", new Item(new Item.Properties().stacksTo(8).setId(itemKey("organ_core"))));
-	/**
-	 * The cast through raw EntityType only silences the generic check. The entity type must still
-	 * create an AbstractBoat at runtime, or placing the boat fails with a ClassCastException.
-	 */
-	public static final Item LIVING_BOAT = register("living_boat", new LivingBoatItem((EntityType<? extends AbstractBoat>) (EntityType) PlumanEntities.LIVING_BOAT, new Item.Properties().stacksTo(1).setId(itemKey("living_boat"))));
+	public static final Item LIVING_BOAT = register("living_boat", new LivingBoatItem(PlumanEntities.LIVING_BOAT, new Item.Properties().stacksTo(1).setId(itemKey("living_boat"))));
 	/**
 	 * Setting durability also limits the stack to 1. Being equippable in the chest slot plus the
 	 * GLIDER component is what lets it glide.
@@ -134,8 +128,8 @@ public final class PlumanItems {
 	public static final Item EDIBLE_POLYP = register("edible_polyp", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(0.35F).build()).setId(itemKey("edible_polyp"))));
 	public static final Item SCAB_PLASTER = register("scab_plaster", new ScabPlasterItem(new Item.Properties().stacksTo(32).setId(itemKey("scab_plaster"))));
 	public static final Item TENDON_ROD = register("tendon_rod", new PlumanTooltipItem(new Item.Properties().stacksTo(64).setId(itemKey("tendon_rod")), "tooltip.pluman.tendon_rod"));
-	public static final Item FLESH_BOAT = register("flesh_boat", new LivingBoatItem((EntityType<? extends AbstractBoat>) (EntityType) PlumanEntities.FLESH_BOAT, new Item.Properties().stacksTo(1).setId(itemKey("flesh_boat"))));
-	public static final Item FLESH_CHEST_BOAT = register("flesh_chest_boat", new LivingBoatItem((EntityType<? extends AbstractBoat>) (EntityType) PlumanEntities.FLESH_CHEST_BOAT, new Item.Properties().stacksTo(1).setId(itemKey("flesh_chest_boat"))));
+	public static final Item FLESH_BOAT = register("flesh_boat", new LivingBoatItem(PlumanEntities.FLESH_BOAT, new Item.Properties().stacksTo(1).setId(itemKey("flesh_boat"))));
+	public static final Item FLESH_CHEST_BOAT = register("flesh_chest_boat", new LivingBoatItem(PlumanEntities.FLESH_CHEST_BOAT, new Item.Properties().stacksTo(1).setId(itemKey("flesh_chest_boat"))));
 	public static final Item COAL_CLOT = register("coal_clot", new Item(new Item.Properties().stacksTo(64).setId(itemKey("coal_clot"))));
 	public static final Item CHARRED_FLESH = register("charred_flesh", new Item(new Item.Properties().stacksTo(64).setId(itemKey("charred_flesh"))));
 	public static final Item RAW_BLOOD_IRON = register("raw_blood_iron", new Item(new Item.Properties().stacksTo(64).setId(itemKey("raw_blood_iron"))));
