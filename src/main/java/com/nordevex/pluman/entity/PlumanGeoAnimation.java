@@ -1,6 +1,5 @@
 package com.nordevex.pluman.entity;
 
-import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animatable.manager.AnimatableManager;
 import com.geckolib.animation.AnimationController;
 import com.geckolib.animation.RawAnimation;
@@ -11,7 +10,7 @@ public final class PlumanGeoAnimation {
     private PlumanGeoAnimation() {
     }
 
-    public static <T extends GeoAnimatable> void registerIdle(AnimatableManager.ControllerRegistrar controllers) {
+    public static void registerIdle(AnimatableManager.ControllerRegistrar controllers) {
         // The controller is named "idle" and blends over 8 ticks. setAndContinue keeps the looping
         // idle playing on every animation pass.
         controllers.add(new AnimationController<>("idle", 8, state -> state.setAndContinue(IDLE)));

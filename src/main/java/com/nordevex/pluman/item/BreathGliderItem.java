@@ -24,13 +24,13 @@ public class BreathGliderItem extends Item implements GeoItem {
       GeoItem.registerSyncedAnimatable(this);
    }
 
+   @Override
    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
       // Controller "idle" blends over 8 ticks and always keeps playing the looping idle.
-      controllers.add(new AnimationController("idle", 8, (state) -> {
-         return state.setAndContinue(IDLE);
-      }));
+      controllers.add(new AnimationController<>("idle", 8, state -> state.setAndContinue(IDLE)));
    }
 
+   @Override
    public AnimatableInstanceCache getAnimatableInstanceCache() {
       return this.cache;
    }

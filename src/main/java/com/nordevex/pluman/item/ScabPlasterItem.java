@@ -9,12 +9,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 
 public class ScabPlasterItem extends Item {
    public ScabPlasterItem(Properties properties) {
       super(properties);
    }
 
+   @Override
    public InteractionResult useOn(UseOnContext context) {
       Level level = context.getLevel();
       // The patch goes into the space in front of the clicked face, not into the clicked block
@@ -29,8 +31,8 @@ public class ScabPlasterItem extends Item {
       } else {
          // Placement, recording and consuming run only on the server.
          if (!level.isClientSide()) {
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(patchPos, PlumanBlocks.LIVING_FLESH.defaultBlockState(), 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            level.setBlock(patchPos, PlumanBlocks.LIVING_FLESH.defaultBlockState(), Block.UPDATE_ALL);
             Player player = context.getPlayer();
             // With no player the block is still placed, but nothing is recorded and no item is
             // used.
@@ -51,10 +53,8 @@ public class ScabPlasterItem extends Item {
     */
    private boolean hasPlumanNeighbor(Level level, BlockPos pos) {
       BlockPos[] neighbors = new BlockPos[]{pos.above(), pos.below(), pos.north(), pos.south(), pos.east(), pos.west()};
-      int count = neighbors.length;
 
-      for(int i = 0; i < count; ++i) {
-         BlockPos neighbor = neighbors[i];
+      for (BlockPos neighbor : neighbors) {
          if (PlumanRuntime.isPlumanState(level.getBlockState(neighbor))) {
             return true;
          }
