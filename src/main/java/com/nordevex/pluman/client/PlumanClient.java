@@ -180,7 +180,7 @@ public final class PlumanClient implements ClientModInitializer {
         progressionKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.pluman.questbook",
                 InputConstants.Type.KEYSYM,
-                39, // GLFW apostrophe key
+                InputConstants.KEY_APOSTROPHE,
                 PLUMAN_CATEGORY
         ));
         ClientTickEvents.END_CLIENT_TICK.register(minecraft -> {

@@ -61,8 +61,8 @@ public class PheromoneBeaconBlockEntity extends BlockEntity {
         beacon.fuelTicks--;
         long tick = PlumanRuntime.logicalTick();
         // Only act once per 80-tick window, even if several ticks in it count as a pulse.
-        if (PlumanHeartbeat.isPulse(tick) && beacon.lastPulse != tick / 80L) {
-            beacon.lastPulse = tick / 80L;
+        if (PlumanHeartbeat.isPulse(tick) && beacon.lastPulse != tick / PlumanHeartbeat.CYCLE_TICKS) {
+            beacon.lastPulse = tick / PlumanHeartbeat.CYCLE_TICKS;
             PlumanRuntime.state(serverLevel).recordPheromoneCalming(BEACON_UUID, PlumanRuntime.region(serverLevel, pos), 18);
             beacon.wardThreats(serverLevel, pos);
             beacon.setChanged();
