@@ -24,6 +24,7 @@ import net.fabricmc.fabric.api.registry.StrippableBlockRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -266,7 +267,7 @@ public final class PlumanEvents {
         });
     }
 
-    private static void applyMoodEffects(net.minecraft.server.MinecraftServer server) {
+    private static void applyMoodEffects(MinecraftServer server) {
         MoodWeather weather = PlumanRuntime.state(server).currentWeather();
         // Calm weather skips the per-player loop entirely. Creative and spectator players are
         // never affected.
@@ -600,7 +601,7 @@ public final class PlumanEvents {
         }
     }
 
-    private static void dispatchQueuedEvents(net.minecraft.server.MinecraftServer server) {
+    private static void dispatchQueuedEvents(MinecraftServer server) {
         for (PlumanEvent event : PlumanRuntime.state(server).drainQueuedEvents()) {
             ServerLevel level = levelFor(server, event);
             if (level == null) {
@@ -616,7 +617,7 @@ public final class PlumanEvents {
         }
     }
 
-    private static ServerLevel levelFor(net.minecraft.server.MinecraftServer server, PlumanEvent event) {
+    private static ServerLevel levelFor(MinecraftServer server, PlumanEvent event) {
         for (ServerLevel level : server.getAllLevels()) {
             // Levels are matched by their namespaced dimension id as a string. Events naming no
             // loaded level are dropped by the caller.
