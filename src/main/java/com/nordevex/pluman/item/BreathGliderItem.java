@@ -3,9 +3,8 @@ package com.nordevex.pluman.item;
 import com.geckolib.animatable.GeoItem;
 import com.geckolib.animatable.instance.AnimatableInstanceCache;
 import com.geckolib.animatable.manager.AnimatableManager;
-import com.geckolib.animation.AnimationController;
-import com.geckolib.animation.RawAnimation;
 import com.geckolib.util.GeckoLibUtil;
+import com.nordevex.pluman.entity.PlumanGeoAnimation;
 
 import net.minecraft.world.item.Item;
 
@@ -14,7 +13,6 @@ import net.minecraft.world.item.Item;
  * cache.
  */
 public class BreathGliderItem extends Item implements GeoItem {
-   private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("animation.pluman.idle");
    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
    public BreathGliderItem(Properties properties) {
@@ -26,8 +24,8 @@ public class BreathGliderItem extends Item implements GeoItem {
 
    @Override
    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-      // Controller "idle" blends over 8 ticks and always keeps playing the looping idle.
-      controllers.add(new AnimationController<>("idle", 8, state -> state.setAndContinue(IDLE)));
+      // The shared "idle" controller blends over 8 ticks and always keeps the looping idle playing.
+      PlumanGeoAnimation.registerIdle(controllers);
    }
 
    @Override
